@@ -1,0 +1,128 @@
+package net.rentatia.tool.util.config;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 定期重新加载配置文件，配置信息以 {@link PeriodPropertyUtils} 作为 support 存储。
+ */
+class PeriodPropertyUtils extends BasePropertyUtils {
+
+    /**
+     * Values are stored under PeriodPropertyUtils.class, apart from the other subclasses.
+     */
+    private static final Class SUPPORT = PeriodPropertyUtils.class;
+
+    private volatile static String resource;
+
+    private static boolean conver = true;
+
+    /**
+     * 1000 * 10 = 10000 ms between reloads.
+     */
+    private static int interval = 1000 * 10;
+
+    public PeriodPropertyUtils() throws IOException {
+        this(DEFALUE_CONFIG_NAME);
+    }
+
+    public PeriodPropertyUtils(String resource) throws IOException {
+        this(resource, true);
+    }
+
+    public PeriodPropertyUtils(String resource, boolean conver) throws IOException {
+        // resource and conver are static. Each construction overrides them for every reload thread
+        // and starts one more thread.
+        PeriodPropertyUtils.conver = conver;
+        PeriodPropertyUtils.resource = resource;
+        // The first load runs on the calling thread, so a missing file throws from the constructor
+        // before any thread starts.
+        loadConfig();
+        Thread period = new Thread(() -> {
+            // 守护线程，间隔10s加载一次配置文件
+            while (true) {
+                try {
+                    loadConfig();
+                    Thread.sleep(interval);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        Thread.sleep(interval);
+                    } catch (InterruptedException ie) {
+                    }
+                }
+            }
+        });
+        period.setName("period-property-util-daemon");
+        // As a daemon, the thread does not keep the JVM alive.
+        period.setDaemon(true);
+        period.start();
+    }
+
+    private void loadConfig() throws IOException {
+        if (resource != null) {
+            try (InputStream input = loadResource(resource)) {
+                // With conver true, a key deleted from the file disappears on the next reload.
+                // With false, it keeps its last value.
+                updateParamMap(SUPPORT, input, conver);
+            }
+        }
+    }
+
+    public static String get(String key) {
+        return get(SUPPORT, key);
+    }
+
+    public static String get(String key, String defalue) {
+        return get(SUPPORT, key, defalue);
+    }
+
+    public static Long getLong(String key) {
+        return getLong(SUPPORT, key);
+    }
+
+    public static Long getLong(String key, Long defalue) {
+        return getLong(SUPPORT, key, defalue);
+    }
+
+    public static Integer getInt(String key) {
+        return getInt(SUPPORT, key);
+    }
+
+    public static Integer getInt(String key, Integer defalue) {
+        return getInt(SUPPORT, key, defalue);
+    }
+
+    public static Short getShort(String key) {
+        return getShort(SUPPORT, key);
+    }
+
+    public static Short getShort(String key, Short defalue) {
+        return getShort(SUPPORT, key, defalue);
+    }
+
+    public static Double getDouble(String key) {
+        return getDouble(SUPPORT, key);
+    }
+
+    public static Double getDouble(String key, Double defalue) {
+        return getDouble(SUPPORT, key, defalue);
+    }
+
+    public static Float getFloat(String key) {
+        return getFloat(SUPPORT, key);
+    }
+
+    public static Float getFloat(String key, Float defalue) {
+        return getFloat(SUPPORT, key, defalue);
+    }
+
+    public static Boolean getBoolean(String key) {
+        return getBoolean(SUPPORT, key);
+    }
+
+    public static Boolean getBoolean(String key, Boolean defalue) {
+        return getBoolean(SUPPORT, key, defalue);
+    }
+
+}

@@ -1,0 +1,86 @@
+package net.rentatia.tool.util.config;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads once per construction, and values are stored under PropertyUtils.class. Until an instance
+ * has been constructed, every getter returns null or the given default.
+ */
+public class PropertyUtils extends BasePropertyUtils {
+
+    private static final Class SUPPORT = PropertyUtils.class;
+
+    public PropertyUtils() throws IOException {
+        this(DEFALUE_CONFIG_NAME);
+    }
+
+    public PropertyUtils(String resource) throws IOException {
+        this(resource, true);
+    }
+
+    public PropertyUtils(String resource, boolean conver) throws IOException {
+        // A missing resource throws FileNotFoundException here, and nothing is stored.
+        InputStream input = loadResource(resource);
+        // With conver true, each new instance replaces the whole set, so the last construction
+        // wins. With false, its keys are merged over the earlier ones.
+        updateParamMap(SUPPORT, input, conver);
+    }
+
+    public static String get(String key) {
+        return get(SUPPORT, key);
+    }
+
+    public static String get(String key, String defalue) {
+        return get(SUPPORT, key, defalue);
+    }
+
+    public static Long getLong(String key) {
+        return getLong(SUPPORT, key);
+    }
+
+    public static Long getLong(String key, Long defalue) {
+        return getLong(SUPPORT, key, defalue);
+    }
+
+    public static Integer getInt(String key) {
+        return getInt(SUPPORT, key);
+    }
+
+    public static Integer getInt(String key, Integer defalue) {
+        return getInt(SUPPORT, key, defalue);
+    }
+
+    public static Short getShort(String key) {
+        return getShort(SUPPORT, key);
+    }
+
+    public static Short getShort(String key, Short defalue) {
+        return getShort(SUPPORT, key, defalue);
+    }
+
+    public static Double getDouble(String key) {
+        return getDouble(SUPPORT, key);
+    }
+
+    public static Double getDouble(String key, Double defalue) {
+        return getDouble(SUPPORT, key, defalue);
+    }
+
+    public static Float getFloat(String key) {
+        return getFloat(SUPPORT, key);
+    }
+
+    public static Float getFloat(String key, Float defalue) {
+        return getFloat(SUPPORT, key, defalue);
+    }
+
+    public static Boolean getBoolean(String key) {
+        return getBoolean(SUPPORT, key);
+    }
+
+    public static Boolean getBoolean(String key, Boolean defalue) {
+        return getBoolean(SUPPORT, key, defalue);
+    }
+
+}
