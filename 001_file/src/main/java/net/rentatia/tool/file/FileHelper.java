@@ -90,7 +90,7 @@ public class FileHelper implements IFileHelper {
 					// children are names relative to this directory
 					result = this.del(new File(file, children[i]).getPath(), recursive);
 				}
-				return result;
+				return result && file.delete();
 			}
 		}
 		return false;
