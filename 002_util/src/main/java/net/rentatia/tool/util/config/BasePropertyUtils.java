@@ -327,11 +327,12 @@ abstract class BasePropertyUtils {
 
     private static String addEnv(String resource) {
         // The env is read on every call, so changing env.name affects later reloads. It is
-        // prepended to the whole path: "src/test/resources/config.properties" becomes
-        // "dev-src/test/resources/config.properties".
+        // prepended to the file name: "src/test/resources/config.properties" becomes
+        // "src/test/resources/dev-config.properties".
         String env = System.getProperty(ENV_NAME);
         if (env != null) {
-            resource = env + "-" + resource;
+            int index = resource.lastIndexOf('/') + 1;
+            resource = resource.substring(0, index) + env + "-" + resource.substring(index);
         }
         return resource;
     }

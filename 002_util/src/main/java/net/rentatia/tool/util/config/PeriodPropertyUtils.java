@@ -22,6 +22,8 @@ class PeriodPropertyUtils extends BasePropertyUtils {
      */
     private static int interval = 1000 * 10;
 
+    private static Thread period;
+
     public PeriodPropertyUtils() throws IOException {
         this(DEFALUE_CONFIG_NAME);
     }
@@ -31,14 +33,17 @@ class PeriodPropertyUtils extends BasePropertyUtils {
     }
 
     public PeriodPropertyUtils(String resource, boolean conver) throws IOException {
-        // resource and conver are static. Each construction overrides them for every reload thread
-        // and starts one more thread.
+        // resource and conver are static. Each construction overrides them for the one reload
+        // thread, which the first construction starts.
         PeriodPropertyUtils.conver = conver;
         PeriodPropertyUtils.resource = resource;
         // The first load runs on the calling thread, so a missing file throws from the constructor
         // before any thread starts.
         loadConfig();
-        Thread period = new Thread(() -> {
+        if (period != null) {
+            return;
+        }
+        period = new Thread(() -> {
             // 守护线程，间隔10s加载一次配置文件
             while (true) {
                 try {

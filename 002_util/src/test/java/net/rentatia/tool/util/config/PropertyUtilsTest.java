@@ -35,6 +35,8 @@ class PropertyUtilsTest {
         System.setProperty("env.name", "dev");
         try {
             new PropertyUtils("classpath:config.properties");
+            // a path with directories gets the env on its file name
+            new PropertyUtils();
         } finally {
             System.clearProperty("env.name");
         }
