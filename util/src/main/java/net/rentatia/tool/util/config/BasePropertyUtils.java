@@ -230,13 +230,13 @@ abstract class BasePropertyUtils {
         return true;
     }
 
-    protected static void updateParamMap(Class support, InputStream input, boolean conver) throws IOException {
+    protected static void updateParamMap(Class support, InputStream input, boolean cover) throws IOException {
         // A null stream loads nothing and leaves the current values as they are. This method does
         // not close the stream.
         if (input != null) {
             Properties properties = new Properties();
             properties.load(input);
-            updateParamMap(support, properties, conver);
+            updateParamMap(support, properties, cover);
         }
     }
 

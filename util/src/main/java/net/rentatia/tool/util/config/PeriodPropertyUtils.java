@@ -15,7 +15,7 @@ class PeriodPropertyUtils extends BasePropertyUtils {
 
     private volatile static String resource;
 
-    private static boolean conver = true;
+    private static boolean cover = true;
 
     /**
      * 1000 * 10 = 10000 ms between reloads.
@@ -32,10 +32,10 @@ class PeriodPropertyUtils extends BasePropertyUtils {
         this(resource, true);
     }
 
-    public PeriodPropertyUtils(String resource, boolean conver) throws IOException {
-        // resource and conver are static. Each construction overrides them for the one reload
+    public PeriodPropertyUtils(String resource, boolean cover) throws IOException {
+        // resource and cover are static. Each construction overrides them for the one reload
         // thread, which the first construction starts.
-        PeriodPropertyUtils.conver = conver;
+        PeriodPropertyUtils.cover = cover;
         PeriodPropertyUtils.resource = resource;
         // The first load runs on the calling thread, so a missing file throws from the constructor
         // before any thread starts.
@@ -67,9 +67,9 @@ class PeriodPropertyUtils extends BasePropertyUtils {
     private void loadConfig() throws IOException {
         if (resource != null) {
             try (InputStream input = loadResource(resource)) {
-                // With conver true, a key deleted from the file disappears on the next reload.
+                // With cover true, a key deleted from the file disappears on the next reload.
                 // With false, it keeps its last value.
-                updateParamMap(SUPPORT, input, conver);
+                updateParamMap(SUPPORT, input, cover);
             }
         }
     }

@@ -19,12 +19,12 @@ public class PropertyUtils extends BasePropertyUtils {
         this(resource, true);
     }
 
-    public PropertyUtils(String resource, boolean conver) throws IOException {
+    public PropertyUtils(String resource, boolean cover) throws IOException {
         // A missing resource throws FileNotFoundException here, and nothing is stored.
         InputStream input = loadResource(resource);
-        // With conver true, each new instance replaces the whole set, so the last construction
+        // With cover true, each new instance replaces the whole set, so the last construction
         // wins. With false, its keys are merged over the earlier ones.
-        updateParamMap(SUPPORT, input, conver);
+        updateParamMap(SUPPORT, input, cover);
     }
 
     public static String get(String key) {

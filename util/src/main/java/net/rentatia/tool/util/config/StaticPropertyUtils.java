@@ -23,11 +23,11 @@ public class StaticPropertyUtils extends BasePropertyUtils {
      * file does not break class initialization. Getters then return null or their defaults for the
      * life of the JVM.
      */
-    private StaticPropertyUtils(String resource, boolean conver) {
+    private StaticPropertyUtils(String resource, boolean cover) {
         InputStream input = null;
         try {
             input = loadResource(resource);
-            updateParamMap(SUPPORT, input, conver);
+            updateParamMap(SUPPORT, input, cover);
         } catch (IOException e) {
             e.printStackTrace();
         }
