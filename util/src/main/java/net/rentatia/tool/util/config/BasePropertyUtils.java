@@ -36,7 +36,7 @@ abstract class BasePropertyUtils {
 
     private static final String ENV_NAME = "env.name";
 
-    protected static final String DEFALUE_CONFIG_NAME = "src/test/resources/config.properties";
+    protected static final String DEFAULT_CONFIG_NAME = "src/test/resources/config.properties";
 
     private static final ReadWriteLock LOCK = new ReentrantReadWriteLock();
 
@@ -114,10 +114,10 @@ abstract class BasePropertyUtils {
         return null;
     }
 
-    protected static String get(Class support, String key, String defalue) {
+    protected static String get(Class support, String key, String defaultValue) {
         String val = get(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -132,10 +132,10 @@ abstract class BasePropertyUtils {
         return Long.valueOf(val);
     }
 
-    protected static Long getLong(Class support, String key, Long defalue) {
+    protected static Long getLong(Class support, String key, Long defaultValue) {
         Long val = getLong(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -148,10 +148,10 @@ abstract class BasePropertyUtils {
         return Integer.valueOf(val);
     }
 
-    protected static Integer getInt(Class support, String key, Integer defalue) {
+    protected static Integer getInt(Class support, String key, Integer defaultValue) {
         Integer val = getInt(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -164,10 +164,10 @@ abstract class BasePropertyUtils {
         return Short.valueOf(val);
     }
 
-    protected static Short getShort(Class support, String key, Short defalue) {
+    protected static Short getShort(Class support, String key, Short defaultValue) {
         Short val = getShort(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -180,10 +180,10 @@ abstract class BasePropertyUtils {
         return Double.valueOf(val);
     }
 
-    protected static Double getDouble(Class support, String key, Double defalue) {
+    protected static Double getDouble(Class support, String key, Double defaultValue) {
         Double val = getDouble(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -196,10 +196,10 @@ abstract class BasePropertyUtils {
         return Float.valueOf(val);
     }
 
-    protected static Float getFloat(Class support, String key, Float defalue) {
+    protected static Float getFloat(Class support, String key, Float defaultValue) {
         Float val = getFloat(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }
@@ -214,10 +214,10 @@ abstract class BasePropertyUtils {
         return Boolean.valueOf(val);
     }
 
-    protected static Boolean getBoolean(Class support, String key, Boolean defalue) {
+    protected static Boolean getBoolean(Class support, String key, Boolean defaultValue) {
         Boolean val = getBoolean(support, key);
         if (val == null) {
-            return defalue;
+            return defaultValue;
         }
         return val;
     }

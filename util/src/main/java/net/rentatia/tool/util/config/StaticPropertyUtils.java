@@ -15,7 +15,7 @@ public class StaticPropertyUtils extends BasePropertyUtils {
 
     static {
         // 类加载时读取配置文件，可通过JVM参数 config.name 指定，否则使用默认路径
-        new StaticPropertyUtils(System.getProperty(CONFIG_NAME, DEFALUE_CONFIG_NAME), true);
+        new StaticPropertyUtils(System.getProperty(CONFIG_NAME, DEFAULT_CONFIG_NAME), true);
     }
 
     /**
@@ -41,56 +41,56 @@ public class StaticPropertyUtils extends BasePropertyUtils {
         return get(SUPPORT, key);
     }
 
-    public static String get(String key, String defalue) {
-        return get(SUPPORT, key, defalue);
+    public static String get(String key, String defaultValue) {
+        return get(SUPPORT, key, defaultValue);
     }
 
     public static Long getLong(String key) {
         return getLong(SUPPORT, key);
     }
 
-    public static Long getLong(String key, Long defalue) {
-        return getLong(SUPPORT, key, defalue);
+    public static Long getLong(String key, Long defaultValue) {
+        return getLong(SUPPORT, key, defaultValue);
     }
 
     public static Integer getInt(String key) {
         return getInt(SUPPORT, key);
     }
 
-    public static Integer getInt(String key, Integer defalue) {
-        return getInt(SUPPORT, key, defalue);
+    public static Integer getInt(String key, Integer defaultValue) {
+        return getInt(SUPPORT, key, defaultValue);
     }
 
     public static Short getShort(String key) {
         return getShort(SUPPORT, key);
     }
 
-    public static Short getShort(String key, Short defalue) {
-        return getShort(SUPPORT, key, defalue);
+    public static Short getShort(String key, Short defaultValue) {
+        return getShort(SUPPORT, key, defaultValue);
     }
 
     public static Double getDouble(String key) {
         return getDouble(SUPPORT, key);
     }
 
-    public static Double getDouble(String key, Double defalue) {
-        return getDouble(SUPPORT, key, defalue);
+    public static Double getDouble(String key, Double defaultValue) {
+        return getDouble(SUPPORT, key, defaultValue);
     }
 
     public static Float getFloat(String key) {
         return getFloat(SUPPORT, key);
     }
 
-    public static Float getFloat(String key, Float defalue) {
-        return getFloat(SUPPORT, key, defalue);
+    public static Float getFloat(String key, Float defaultValue) {
+        return getFloat(SUPPORT, key, defaultValue);
     }
 
     public static Boolean getBoolean(String key) {
         return getBoolean(SUPPORT, key);
     }
 
-    public static Boolean getBoolean(String key, Boolean defalue) {
-        return getBoolean(SUPPORT, key, defalue);
+    public static Boolean getBoolean(String key, Boolean defaultValue) {
+        return getBoolean(SUPPORT, key, defaultValue);
     }
 
 }
