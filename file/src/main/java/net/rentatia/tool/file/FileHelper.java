@@ -50,12 +50,12 @@ public class FileHelper implements IFileHelper {
 				: new String[0];
 	}
 
-	public String[] ls(final String filename) throws Exception {
+	public String[] ls(final String wildcard) throws Exception {
 		// Requires a successful cd first, otherwise currentDirectory is null. The filter is a glob
 		// such as "*.txt". Entries are full paths, not the bare names ls() returns.
 		Path dir = Paths.get(currentDirectory.getAbsolutePath());
 		List<String> files = new ArrayList<String>();
-		try (DirectoryStream<Path> stream = Files.newDirectoryStream(dir, filename)) {
+		try (DirectoryStream<Path> stream = Files.newDirectoryStream(dir, wildcard)) {
 			for (Path entry : stream) {
 				files.add(entry.toString());
 			}

@@ -10,7 +10,7 @@ public interface IFileHelper {
 	 * Always "/", whatever the local platform's separator is. Interface fields are implicitly
 	 * public static final.
 	 */
-	static final String dirSeparator = new Character('/').toString();
+	static final String dirSeparator = "/";
 
 	/**
 	 * en:Makes a directory on the target system.

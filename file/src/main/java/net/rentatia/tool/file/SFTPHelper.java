@@ -81,8 +81,8 @@ public class SFTPHelper implements IFtpHelper {
 	 */
 	public String[] ls(final String wildcard) throws Exception {
 		List<String> files = new ArrayList<String>();
-		for (Object entry : sftp.ls(wildcard)) {
-			String name = ((LsEntry) entry).getFilename();
+		for (LsEntry entry : sftp.ls(wildcard)) {
+			String name = entry.getFilename();
 			if (!".".equals(name) && !"..".equals(name)) {
 				files.add(name);
 			}
