@@ -17,7 +17,7 @@ import net.rentatia.tool.util.list.MapUtils;
 import net.rentatia.tool.util.string.StringUtils;
 
 /**
- * initedName: BasePropertyUtils<br>
+ * ClassName: BasePropertyUtils<br>
  * Description: 该类封装 {@link Map<Class, Map<String, String>>} ，用来存储各种配置，各个
  * {@link BasePropertyUtils} 的子类共用该 {@link #PARAM_MAP} 存储配置信息，获取配置时先定义各自的
  * support 进行区分，再根据key获取对应值。
